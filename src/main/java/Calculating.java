@@ -29,13 +29,15 @@ public class Calculating {
 	String res = "";
 
 	public static void main(String[] args) {
-		new Calculating();
+		new Calculating(args.length > 0 ? args[0] : "C:\\Users\\exampleuser\\hackathon\\backend\\uploads\\userData");
 	}
 
-	public Calculating() {
+	public Calculating(String path) {
 
 		// Load CSV
-		loadCSV("C:\\Users\\exampleuser\\hackathon\\backend\\uploads\\userData");
+		if (!loadCSV(path)) {
+			return;
+		}
 
 		Result_data aa = null;
 		// get Velocity, density
@@ -69,6 +71,7 @@ public class Calculating {
 				aa.setRoad_name(all_data.get(key).get(i).road_name);
 				aa.setRoad_start(all_data.get(key).get(i).road_start);
 				aa.setRoad_end(all_data.get(key).get(i).road_end);
+				aa.road_cnt[0] = all_data.get(key).get(i).road_cnt;
 
 				// 시간대별로 0~4 각 방법의 결과를 모은다
 				for (int j = 0; j < 24; j++) {
@@ -198,6 +201,15 @@ public class Calculating {
 	}
 
 	private void transform_avg(Cal_data cur_cal, String start, String end, String name) {
+
+		// 이미 평균을 낸 도로는 건너뜁니다.
+		if (all_data.containsKey(start)) {
+			for (All_data a : all_data.get(start)) {
+				if (a.road_end.equals(end)) {
+					return;
+				}
+			}
+		}
 
 		// 앞에서 만들어 둔 arraylist
 		// value를 시간대별로 평균을 내줍니다.
