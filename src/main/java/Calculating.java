@@ -164,6 +164,10 @@ public class Calculating {
 
 	// 밀도 계산
 	private double cal_density(Road_data cur_data, int idx) {
+		// 0 이하의 속도는 정지 상태이므로 정지상태 밀도(K_JAM)를 씁니다.
+		if (cur_data.speed[idx] <= 0) {
+			return K_JAM;
+		}
 		double d = cur_data.flow[idx] / cur_data.speed[idx];
 		return d;
 	}
@@ -450,6 +454,12 @@ public class Calculating {
 			cur_all.um = UM;
 			cur_all.uf = UF;
 
+			// 남는 차선이 없으면 쓸 수 없는 방법이므로 점수에서 고르지 않게 합니다.
+			if (after < 1) {
+				tmp.road_flag[0][idx][flag].velocity = Double.NEGATIVE_INFINITY;
+				return tmp;
+			}
+
 			tmp.road_flag[0][idx][flag].density = cur_all.density[idx] / after * before;
 			tmp.road_flag[0][idx][flag].velocity = cur_all.velocity[idx];
 
@@ -486,6 +496,12 @@ public class Calculating {
 			cur_all.km = KM;
 			cur_all.um = UM;
 			cur_all.uf = UF;
+
+			// 남는 차선이 없으면 쓸 수 없는 방법이므로 점수에서 고르지 않게 합니다.
+			if (after < 1) {
+				tmp.road_flag[0][idx][flag].velocity = Double.NEGATIVE_INFINITY;
+				return tmp;
+			}
 
 			tmp.road_flag[0][idx][flag].density = cur_all.density[idx] / after * before;
 			tmp.road_flag[0][idx][flag].velocity = cur_all.velocity[idx];

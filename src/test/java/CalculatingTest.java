@@ -93,6 +93,20 @@ public class CalculatingTest {
 		assertEquals(1, best);
 		assertEquals((long) best, ((JSONArray) ab.get("opt_table")).get(0));
 		assertEquals((score[best] / score[0] - 1) * 100, (double) ((JSONArray) ab.get("eff_table")).get(0), 1e-9);
+
+		// X→Y 1차선, Y→X 2차선이고 속도 0: 정지상태 밀도, 차선이 남지 않는 방법은 고르지 않는다
+		data = (JSONArray) ((JSONObject) new JSONParser().parse(run(upload(
+				row("2026-12-01", "X", "Y", "20", "1000").replace(",1.5,3,", ",1.5,1,"),
+				row("2026-12-01", "Y", "X", "0", "1000").replace(",1.5,3,", ",1.5,2,"))))).get("data");
+		assertEquals(2, data.size());
+		for (Object o : data) {
+			JSONObject r = (JSONObject) o;
+			if (r.get("road_start").equals("Y")) {
+				assertEquals(500.0, (double) hour0(r, 0).get("density"), 1e-9);
+				assertEquals(0.0, (double) hour0(r, 0).get("velocity"), 1e-9);
+			}
+			assertEquals(0L, ((JSONArray) r.get("opt_table")).get(0));
+		}
 	}
 
 	@Test
