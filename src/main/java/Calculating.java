@@ -39,7 +39,7 @@ public class Calculating {
 			return;
 		}
 
-		Result_data aa = null;
+		Result_data result = null;
 		// get Velocity, density
 
 		// for every road
@@ -66,35 +66,35 @@ public class Calculating {
 		for (String key : all_data.keySet()) {
 
 			for (int i = 0; i < all_data.get(key).size(); i++) {
-				aa = new Result_data();
+				result = new Result_data();
 
-				aa.setRoad_name(all_data.get(key).get(i).road_name);
-				aa.setRoad_start(all_data.get(key).get(i).road_start);
-				aa.setRoad_end(all_data.get(key).get(i).road_end);
-				aa.road_cnt[0] = all_data.get(key).get(i).road_cnt;
+				result.setRoad_name(all_data.get(key).get(i).road_name);
+				result.setRoad_start(all_data.get(key).get(i).road_start);
+				result.setRoad_end(all_data.get(key).get(i).road_end);
+				result.road_cnt[0] = all_data.get(key).get(i).road_cnt;
 
 				// 시간대별로 0~4 각 방법의 결과를 모은다
 				for (int j = 0; j < 24; j++) {
-					Result_data aa1 = transform_density(all_data.get(key).get(i), j, 0);
-					Result_data aa2 = transform_density(all_data.get(key).get(i), j, 1);
-					Result_data aa3 = transform_density(all_data.get(key).get(i), j, 2);
-					Result_data aa4 = transform_density(all_data.get(key).get(i), j, 3);
-					Result_data aa5 = transform_density(all_data.get(key).get(i), j, 4);
-					aa.road_flag[0][j][0] = aa1.road_flag[0][j][0];
-					aa.road_flag[0][j][1] = aa2.road_flag[0][j][1];
-					aa.road_flag[0][j][2] = aa3.road_flag[0][j][2];
-					aa.road_flag[0][j][3] = aa4.road_flag[0][j][3];
-					aa.road_flag[0][j][4] = aa5.road_flag[0][j][4];
+					Result_data none = transform_density(all_data.get(key).get(i), j, 0);
+					Result_data add_stop = transform_density(all_data.get(key).get(i), j, 1);
+					Result_data add_lane = transform_density(all_data.get(key).get(i), j, 2);
+					Result_data cut_stop = transform_density(all_data.get(key).get(i), j, 3);
+					Result_data cut_lane = transform_density(all_data.get(key).get(i), j, 4);
+					result.road_flag[0][j][0] = none.road_flag[0][j][0];
+					result.road_flag[0][j][1] = add_stop.road_flag[0][j][1];
+					result.road_flag[0][j][2] = add_lane.road_flag[0][j][2];
+					result.road_flag[0][j][3] = cut_stop.road_flag[0][j][3];
+					result.road_flag[0][j][4] = cut_lane.road_flag[0][j][4];
 				}
 
-				if (result_data.containsKey(aa.road_start)) {
+				if (result_data.containsKey(result.road_start)) {
 					/* 존재함 */
-					result_data.get(aa.road_start).add(aa);
+					result_data.get(result.road_start).add(result);
 				} else {
 					/* 존재하지 않음 */
 					List<Result_data> inner = new ArrayList<>();
-					inner.add(aa);
-					result_data.put(aa.road_start, inner);
+					inner.add(result);
+					result_data.put(result.road_start, inner);
 				}
 
 			}
@@ -607,9 +607,9 @@ public class Calculating {
 
 	void makeJSON(ArrayList<Result_data> arr) {
 
-		JSONObject result_data = new JSONObject();
+		JSONObject json = new JSONObject();
 
-		result_data.put("state", "success");
+		json.put("state", "success");
 
 		JSONArray datas = new JSONArray();
 
@@ -657,13 +657,13 @@ public class Calculating {
 					JSONArray tmp = new JSONArray();
 
 					for (int k = 0; k < 3; k++) {
-						JSONObject o7 = new JSONObject();
-						o7.put("velocity", data.getRoad_flag()[i][j][k].getVelocity()); // 속도
+						JSONObject setting = new JSONObject();
+						setting.put("velocity", data.getRoad_flag()[i][j][k].getVelocity()); // 속도
 
-						o7.put("complexity", data.getRoad_flag()[i][j][k].getComplexity()); // 복잡도
-						o7.put("density", data.getRoad_flag()[i][j][k].getDensity()); // 밀도
-						o7.put("flow", data.getRoad_flag()[i][j][k].getFlow()); // 교통량
-						tmp.add(o7);
+						setting.put("complexity", data.getRoad_flag()[i][j][k].getComplexity()); // 복잡도
+						setting.put("density", data.getRoad_flag()[i][j][k].getDensity()); // 밀도
+						setting.put("flow", data.getRoad_flag()[i][j][k].getFlow()); // 교통량
+						tmp.add(setting);
 					}
 
 					st_tmp.add(tmp);
@@ -677,9 +677,9 @@ public class Calculating {
 			datas.add(obj);
 		}
 
-		result_data.put("data", datas);
+		json.put("data", datas);
 
-		String str = result_data.toJSONString();
+		String str = json.toJSONString();
 
 		System.out.println(str);
 
