@@ -168,8 +168,7 @@ public class Calculating {
 		if (cur_data.speed[idx] <= 0) {
 			return K_JAM;
 		}
-		double d = cur_data.flow[idx] / cur_data.speed[idx];
-		return d;
+		return cur_data.flow[idx] / cur_data.speed[idx];
 	}
 
 	// 속도 계산
@@ -679,9 +678,7 @@ public class Calculating {
 
 		json.put("data", datas);
 
-		String str = json.toJSONString();
-
-		System.out.println(str);
+		System.out.println(json.toJSONString());
 
 	}
 
