@@ -48,7 +48,8 @@ public class CalculatingTest {
 
 	// 밀도 100 이상은 Greenberg, 아래는 Underwood
 	static double speed(double k) {
-		return k >= 100 ? 65 * Math.log(500 / k) : 150 * Math.exp(-k / 270);
+		return k >= Calculating.densFlag ? Calculating.UM * Math.log(Calculating.K_JAM / k)
+				: Calculating.UF * Math.exp(-k / Calculating.KM);
 	}
 
 	static JSONObject hour0(JSONObject road, int flag) {
@@ -102,7 +103,7 @@ public class CalculatingTest {
 		for (Object o : data) {
 			JSONObject r = (JSONObject) o;
 			if (r.get("road_start").equals("Y")) {
-				assertEquals(500.0, (double) hour0(r, 0).get("density"), 1e-9);
+				assertEquals(Calculating.K_JAM, (double) hour0(r, 0).get("density"), 1e-9);
 				assertEquals(0.0, (double) hour0(r, 0).get("velocity"), 1e-9);
 			}
 			assertEquals(0L, ((JSONArray) r.get("opt_table")).get(0));
